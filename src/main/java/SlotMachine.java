@@ -1,5 +1,6 @@
 import java.awt.Color;
 import java.awt.Font;
+import java.util.Random;
 
 import javax.swing.Box;
 import javax.swing.BoxLayout;
@@ -9,6 +10,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.Timer;
 
 /**
  * Window showing three reel fields, a bet entry with its buttons, and the player's money, which
@@ -96,6 +98,34 @@ public class SlotMachine extends JFrame {
 		betPanel.add(stopWheel);
 		betPanel.add(Box.createHorizontalGlue());
 		stopWheel.setEnabled(false);
+		
+		JTextField[] slots = {slot1, slot2, slot3};
+		Random random = new Random();
+		Timer timer = new Timer(100, e -> {
+			for (int i = rotated; i < slots.length; i++) {
+				slots[i].setText("" + random.nextInt(10));
+			}
+		});
+		bet.addActionListener(e -> {
+			int amount;
+			try {
+				amount = Integer.parseInt(betMoney.getText());
+			} catch (NumberFormatException ex) {
+				amount = 0;
+			}
+			if (amount < 1 || amount > money) {
+				display.setText("Bet 1 to " + money + " $");
+				return;
+			}
+			betting = amount;
+			money -= betting;
+			currentMoney.setText("Current Money = " + money + " $");
+			display.setText("Good luck!");
+			bet.setEnabled(false);
+			stopWheel.setEnabled(true);
+			rotated = 0;
+			timer.start();
+		});
 		
 		mainPanel = new JPanel();
 		mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS));

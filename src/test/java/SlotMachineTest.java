@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -11,6 +10,8 @@ import javax.swing.JTextField;
 import org.junit.Test;
 
 public class SlotMachineTest {
+	private static final String[] REELS = {"slot1", "slot2", "slot3"};
+
 	private static Object get(SlotMachine window, String name) throws Exception {
 		Field field = SlotMachine.class.getDeclaredField(name);
 		field.setAccessible(true);
@@ -22,17 +23,56 @@ public class SlotMachineTest {
 		return component instanceof JLabel ? ((JLabel) component).getText() : ((JTextField) component).getText();
 	}
 
+	private static void bet(SlotMachine window, String amount) throws Exception {
+		((JTextField) get(window, "betMoney")).setText(amount);
+		((JButton) get(window, "bet")).doClick();
+	}
+
+	private static void assertButtons(SlotMachine window, boolean betEnabled) throws Exception {
+		assertEquals(betEnabled, ((JButton) get(window, "bet")).isEnabled());
+		assertEquals(!betEnabled, ((JButton) get(window, "stopWheel")).isEnabled());
+	}
+
 	@Test
 	public void startShowsTheWelcomeWindow() throws Exception {
 		SlotMachine window = new SlotMachine();
 		assertEquals("Welcome to CP Slot Machine!!", text(window, "display"));
-		assertEquals("7", text(window, "slot1"));
-		assertEquals("7", text(window, "slot2"));
-		assertEquals("7", text(window, "slot3"));
+		for (String reel : REELS) {
+			assertEquals("7", text(window, reel));
+		}
 		assertEquals("0", text(window, "betMoney"));
-		assertTrue(((JButton) get(window, "bet")).isEnabled());
-		assertFalse(((JButton) get(window, "stopWheel")).isEnabled());
+		assertButtons(window, true);
 		assertEquals("Current Money = 1000 $", text(window, "currentMoney"));
+		window.dispose();
+	}
+
+	@Test
+	public void goodBetTakesMoneyAndSpinsTheReels() throws Exception {
+		SlotMachine window = new SlotMachine();
+		for (String reel : REELS) {
+			((JTextField) get(window, reel)).setText("-");
+		}
+		bet(window, "100");
+		assertEquals("Current Money = 900 $", text(window, "currentMoney"));
+		assertButtons(window, false);
+		Thread.sleep(500);
+		for (String reel : REELS) {
+			assertTrue(text(window, reel).matches("[0-9]"));
+		}
+		window.dispose();
+	}
+
+	@Test
+	public void badBetOnlyTellsThePlayer() throws Exception {
+		SlotMachine window = new SlotMachine();
+		for (String amount : new String[] {"x", "1001"}) {
+			bet(window, amount);
+			assertEquals("Bet 1 to 1000 $", text(window, "display"));
+			assertEquals("Current Money = 1000 $", text(window, "currentMoney"));
+			assertButtons(window, true);
+		}
+		Thread.sleep(300);
+		assertEquals("7", text(window, "slot1"));
 		window.dispose();
 	}
 }
