@@ -126,6 +126,27 @@ public class SlotMachine extends JFrame {
 			rotated = 0;
 			timer.start();
 		});
+		stopWheel.addActionListener(e -> {
+			rotated++;
+			if (rotated < slots.length) {
+				return;
+			}
+			timer.stop();
+			String first = slot1.getText();
+			String second = slot2.getText();
+			String third = slot3.getText();
+			int won = 0;
+			if (first.equals(second) && second.equals(third)) {
+				won = 10 * betting;
+			} else if (first.equals(second) || second.equals(third) || first.equals(third)) {
+				won = 2 * betting;
+			}
+			money += won;
+			currentMoney.setText("Current Money = " + money + " $");
+			display.setText(won > 0 ? "You won " + won + " $!" : "No luck, -" + betting + " $");
+			stopWheel.setEnabled(false);
+			bet.setEnabled(true);
+		});
 		
 		mainPanel = new JPanel();
 		mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS));

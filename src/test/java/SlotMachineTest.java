@@ -6,35 +6,40 @@ import java.lang.reflect.Field;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
 public class SlotMachineTest {
 	private static final String[] REELS = {"slot1", "slot2", "slot3"};
 
-	private static Object get(SlotMachine window, String name) throws Exception {
-		Field field = SlotMachine.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(window);
+	private static Object get(SlotMachine window, String name) {
+		try {
+			Field field = SlotMachine.class.getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(window);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
-	private static String text(SlotMachine window, String name) throws Exception {
+	private static String text(SlotMachine window, String name) {
 		Object component = get(window, name);
 		return component instanceof JLabel ? ((JLabel) component).getText() : ((JTextField) component).getText();
 	}
 
-	private static void bet(SlotMachine window, String amount) throws Exception {
+	private static void bet(SlotMachine window, String amount) {
 		((JTextField) get(window, "betMoney")).setText(amount);
 		((JButton) get(window, "bet")).doClick();
 	}
 
-	private static void assertButtons(SlotMachine window, boolean betEnabled) throws Exception {
+	private static void assertButtons(SlotMachine window, boolean betEnabled) {
 		assertEquals(betEnabled, ((JButton) get(window, "bet")).isEnabled());
 		assertEquals(!betEnabled, ((JButton) get(window, "stopWheel")).isEnabled());
 	}
 
 	@Test
-	public void startShowsTheWelcomeWindow() throws Exception {
+	public void startShowsTheWelcomeWindow() {
 		SlotMachine window = new SlotMachine();
 		assertEquals("Welcome to CP Slot Machine!!", text(window, "display"));
 		for (String reel : REELS) {
@@ -74,5 +79,42 @@ public class SlotMachineTest {
 		Thread.sleep(300);
 		assertEquals("7", text(window, "slot1"));
 		window.dispose();
+	}
+
+	private static void assertRound(String digits, int money, String message) throws Exception {
+		SlotMachine window = new SlotMachine();
+		for (int i = 0; i < REELS.length; i++) {
+			String reel = REELS[i];
+			String digit = digits.substring(i, i + 1);
+			boolean first = i == 0;
+			SwingUtilities.invokeAndWait(() -> {
+				if (first) {
+					bet(window, "100");
+				}
+				((JTextField) get(window, reel)).setText(digit);
+				((JButton) get(window, "stopWheel")).doClick();
+			});
+			Thread.sleep(300);
+			assertEquals(digit, text(window, reel));
+		}
+		assertEquals("Current Money = " + money + " $", text(window, "currentMoney"));
+		assertEquals(message, text(window, "display"));
+		assertButtons(window, true);
+		window.dispose();
+	}
+
+	@Test
+	public void threeEqualPayTenTimesTheBet() throws Exception {
+		assertRound("777", 1900, "You won 1000 $!");
+	}
+
+	@Test
+	public void twoEqualPayTwiceTheBet() throws Exception {
+		assertRound("353", 1100, "You won 200 $!");
+	}
+
+	@Test
+	public void noneEqualPaysNothing() throws Exception {
+		assertRound("123", 900, "No luck, -100 $");
 	}
 }
