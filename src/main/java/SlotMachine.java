@@ -41,6 +41,7 @@ public class SlotMachine extends JFrame {
 	SlotMachine() {
 		
 		setTitle("CP Slot Machine v0.1");
+		setDefaultCloseOperation(EXIT_ON_CLOSE);
 		display = new JLabel();
 		display.setFont(new Font("Microsoft Sans Serif",Font.PLAIN,18));
 		display.setHorizontalAlignment(SwingConstants.CENTER);
@@ -148,6 +149,11 @@ public class SlotMachine extends JFrame {
 			bet.setEnabled(true);
 		});
 		
+		quit = new JButton("Quit");
+		quit.addActionListener(e -> System.exit(0));
+		buttonPanel = new JPanel();
+		buttonPanel.add(quit);
+		
 		mainPanel = new JPanel();
 		mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS));
 		// The three vertical glues share any extra height, keeping the groups apart.
@@ -158,6 +164,7 @@ public class SlotMachine extends JFrame {
 		mainPanel.add(betPanel);
 		mainPanel.add(Box.createVerticalGlue());
 		mainPanel.add(currentMoneyPanel);
+		mainPanel.add(buttonPanel);
 
 		getContentPane().add(mainPanel);
 		

@@ -1,7 +1,9 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
+import java.security.Permission;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -116,5 +118,37 @@ public class SlotMachineTest {
 	@Test
 	public void noneEqualPaysNothing() throws Exception {
 		assertRound("123", 900, "No luck, -100 $");
+	}
+
+	private static int exitStatus(Runnable action) {
+		int[] status = {-1};
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int code) {
+				status[0] = code;
+				throw new SecurityException("exit " + code);
+			}
+		});
+		try {
+			action.run();
+		} catch (SecurityException e) {
+			// the exit was asked for and stopped here
+		} finally {
+			System.setSecurityManager(null);
+		}
+		return status[0];
+	}
+
+	@Test
+	public void quitAndClosingTheWindowEndTheProgram() {
+		SlotMachine window = new SlotMachine();
+		bet(window, "100");
+		assertEquals(0, exitStatus(() -> ((JButton) get(window, "quit")).doClick()));
+		assertEquals(0, exitStatus(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING))));
+		window.dispose();
 	}
 }
